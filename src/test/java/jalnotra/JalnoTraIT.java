@@ -69,10 +69,9 @@ public class JalnoTraIT
 
 	private static SwitchBufferDataProvider provider()
 	{
-		String type = "switchbuffer.SwitchBufferDataProvider";
-		String[] names = ServiceManager.getServiceNames(type);
+		String[] names = ServiceManager.getServiceNames(SwitchBufferDataProvider.class);
 		assertEquals(1, names.length);
-		return (SwitchBufferDataProvider) ServiceManager.getService(type, names[0]);
+		return ServiceManager.getService(SwitchBufferDataProvider.class, names[0]);
 	}
 
 	private static List<SwitchBufferDataItem> items()
